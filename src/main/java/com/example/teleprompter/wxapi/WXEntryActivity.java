@@ -1,0 +1,99 @@
+package com.example.teleprompter.wxapi;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.example.teleprompter.base.BaseApplication;
+import com.example.teleprompter.bean.CodeSaveBean;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mmkv.MMKV;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+
+public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
+
+
+    public MMKV mmkv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseApplication.api.handleIntent(getIntent(), this);
+        mmkv=MMKV.defaultMMKV();
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        Log.e("fhxx", "wechat---》" + baseReq.openId);
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        //判断操作是否成功，BaseResp.ErrCode相关类型说明查阅官方文档
+        Log.e("fhxx", "wechat---》" + resp.errCode + "type" + resp.getType());
+        switch (resp.errCode) {
+            case 0://成功
+                int type = resp.getType();
+                switch (type) {
+                    case ConstantsAPI.COMMAND_SENDAUTH:
+                        if (resp instanceof SendAuth.Resp) {
+                            SendAuth.Resp resp2 = (SendAuth.Resp) resp;
+                            final String code = resp2.code;
+                            Log.e("fhxx", "code---》received");
+                            code(code);
+                        }
+                        break;
+                    case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
+                        Toast.makeText(this, "分享成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                        break;
+                }
+                break;
+            case -2://取消
+                finish();
+                if (2 == resp.getType()) {
+                    Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            case -4:
+                finish();
+                break;
+            default:
+                finish();
+                break;
+        }
+
+    }
+
+    private void code(String code) {
+        EasyHttp.get("http://203.0.113.10:6001/user/weixin/"+code+"/noauth")
+                .execute(new SimpleCallBack<String>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        Log.e("error", e.getMessage());
+                    }
+
+                    @Override
+                    public void onSuccess(String backInfo) {
+                        Log.e("fhxx","login response received");
+                        CodeSaveBean codeSaveBean = JSON.parseObject(backInfo, CodeSaveBean.class);
+                        if (codeSaveBean.getCode()==200){
+                            mmkv.encode("wechat",backInfo);
+                             finish();
+                        }
+
+                    }
+                });
+    }
+}
