@@ -1,0 +1,25 @@
+// Stand-in for ARouter's RouteMeta (com.alibaba.android.arouter.facade.model): ARouter is not served
+// here. One route: the activity it opens (the app has only activity routes; path, group, parameter
+// types, priority and extra are not needed here).
+package com.alibaba.android.arouter.facade.model;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+
+import java.util.Map;
+
+public class RouteMeta {
+    private final Class<?> destination;
+
+    private RouteMeta(Class<?> destination) {
+        this.destination = destination;
+    }
+
+    public static RouteMeta build(RouteType type, Class<?> destination, String path, String group,
+                                  Map<String, Integer> paramsType, int priority, int extra) {
+        return new RouteMeta(destination);
+    }
+
+    public Class<?> getDestination() {
+        return destination;
+    }
+}
