@@ -1,0 +1,64 @@
+package com.example.teleprompter.bean;
+
+/**
+ * 校验验证码 / 绑定手机号: style 为 true 时需绑定手机号
+ */
+public class CheckCodeBean {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private boolean style;
+        private String sign;
+        private String accountId;
+
+        public boolean isStyle() {
+            return style;
+        }
+
+        public void setStyle(boolean style) {
+            this.style = style;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+
+        public String getAccountId() {
+            return accountId;
+        }
+
+        public void setAccountId(String accountId) {
+            this.accountId = accountId;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.teleprompter.bean;
+
+import java.util.List;
+
+/**
+ * 轮播: type 0 网页, 1 会员中心
+ */
+public class HomeBannerBean {
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String mapUrl;
+        private String url;
+        private int type;
+
+        public String getMapUrl() {
+            return mapUrl;
+        }
+
+        public void setMapUrl(String mapUrl) {
+            this.mapUrl = mapUrl;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+}
