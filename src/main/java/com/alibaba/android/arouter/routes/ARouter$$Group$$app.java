@@ -14,7 +14,6 @@ import com.example.teleprompter.activity.LoginActivity;
 import com.example.teleprompter.activity.MemberCenterActivity;
 import com.example.teleprompter.activity.MineFeedbackActivity;
 import com.example.teleprompter.activity.MineSettingActivity;
-import com.example.teleprompter.activity.RewardsReflectActivity;
 import com.example.teleprompter.activity.ShootPromptActivity;
 import com.example.teleprompter.activity.TeleprompterActivity;
 import com.example.teleprompter.activity.VideoGridActivity;
@@ -51,7 +50,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/memberCenterActivity", RouteMeta.build(RouteType.ACTIVITY, MemberCenterActivity.class, "/app/membercenteractivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/mineFeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, MineFeedbackActivity.class, "/app/minefeedbackactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/mineSettingActivity", RouteMeta.build(RouteType.ACTIVITY, MineSettingActivity.class, "/app/minesettingactivity", "app", null, -1, Integer.MIN_VALUE));
-    atlas.put("/app/rewardsReflectActivity", RouteMeta.build(RouteType.ACTIVITY, RewardsReflectActivity.class, "/app/rewardsreflectactivity", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/rewardsReflectActivity", RouteMeta.build(RouteType.ACTIVITY, WechatReflectActivity.class, "/app/rewardsreflectactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/shootPromptActivity", RouteMeta.build(RouteType.ACTIVITY, ShootPromptActivity.class, "/app/shootpromptactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/teleprompterActivity", RouteMeta.build(RouteType.ACTIVITY, TeleprompterActivity.class, "/app/teleprompteractivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/videoGridActivity", RouteMeta.build(RouteType.ACTIVITY, VideoGridActivity.class, "/app/videogridactivity", "app", null, -1, Integer.MIN_VALUE));
