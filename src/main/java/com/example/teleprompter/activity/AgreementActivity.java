@@ -8,6 +8,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.example.teleprompter.R;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseActivity;
 import com.example.teleprompter.bean.AgreementBean;
 import com.gyf.immersionbar.ImmersionBar;
@@ -101,7 +102,7 @@ public class AgreementActivity extends BaseActivity {
                 break;
 
         }
-        GetRequest getRequest = EasyHttp.get("http://203.0.113.10:6001/user/ts-protocol/info/" + type);
+        GetRequest getRequest = EasyHttp.get(AppUrl.Agreement + type);
         getRequest.headers("Authorization", mmkv.decodeString("token"));
         getRequest.execute(new SimpleCallBack<String>() {
             @Override

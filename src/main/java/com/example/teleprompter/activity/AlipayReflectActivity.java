@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.example.teleprompter.R;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseActivity;
 import com.example.teleprompter.bean.LoginBean;
 import com.gyf.immersionbar.ImmersionBar;
@@ -112,7 +113,7 @@ public class AlipayReflectActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject(paramsMap);
 
 
-        PostRequest postRequest = EasyHttp.post("http://203.0.113.10:6001/user/total-reward/reduceTotalAmt");
+        PostRequest postRequest = EasyHttp.post(AppUrl.ReduceTotal);
         postRequest.headers("Authorization", mmkv.decodeString("token"));
         postRequest.upJson(jsonObject.toString());
         postRequest.execute(new SimpleCallBack<String>() {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.example.teleprompter.R;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseActivity;
 import com.example.teleprompter.bean.AgreementBean;
 import com.example.teleprompter.bean.InviteAllBean;
@@ -129,7 +130,7 @@ public class InviteAwardActivity extends BaseActivity {
     }
 
     private void QueryMember() {
-        EasyHttp.get("http://203.0.113.1:6001/user/ma-user/selectUser/" + mmkv.decodeString("accountId"))
+        EasyHttp.get(AppUrl.QueryMemberMsg + mmkv.decodeString("accountId"))
                 .headers("Authorization", mmkv.decodeString("token"))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -160,7 +161,7 @@ public class InviteAwardActivity extends BaseActivity {
     }
 
     private void getInvite() {
-        EasyHttp.get("http://203.0.113.1:6001/user/total-reward/selectTotal/" + mmkv.decodeString("accountId"))
+        EasyHttp.get(AppUrl.InviterAll + mmkv.decodeString("accountId"))
                 .headers("Authorization", mmkv.decodeString("token"))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -183,7 +184,7 @@ public class InviteAwardActivity extends BaseActivity {
     }
 
     private void getAgreement() {
-        EasyHttp.get("http://203.0.113.1:6001/user/ts-protocol/info/" + 5)
+        EasyHttp.get(AppUrl.Agreement + 5)
                 .headers("Authorization", mmkv.decodeString("token"))
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.example.teleprompter.R;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseActivity;
 import com.example.teleprompter.base.BaseApplication;
 import com.example.teleprompter.bean.CheckCodeBean;
@@ -184,7 +185,7 @@ public class LoginActivity extends BaseActivity {
         map.put("phone", phone);
         map.put("password", pas);
         JSONObject jsonObject1 = new JSONObject(map);
-        EasyHttp.post("http://203.0.113.1:6001/user/ums-member/loginTest")
+        EasyHttp.post(AppUrl.Login)
                 .upJson(jsonObject1.toString())
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -208,7 +209,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void getPersonMsg() {
-        EasyHttp.get("http://203.0.113.1:6001/user/ums-member/info")
+        EasyHttp.get(AppUrl.PersonMsg)
                 .headers("Authorization", mmkv.decodeString("token"))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -232,7 +233,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void sendMessage(String phone) {
-        EasyHttp.post("http://203.0.113.1:6001/user/message-login/sendMessage/" + phone)
+        EasyHttp.post(AppUrl.SendMessage + phone)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -274,7 +275,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void checkCode(String phone, String code) {
-        PostRequest postRequest = (PostRequest) EasyHttp.post("http://203.0.113.1:6001/user/message-login/checkCode/" + phone + "/" + code);
+        PostRequest postRequest = (PostRequest) EasyHttp.post(AppUrl.checkCode + phone + "/" + code);
         HashMap<String, Object> map = new HashMap<>();
         if (codeSaveBean == null || !codeSaveBean.getData().isFlag()) {
             map.put("wxOpenId", null);
@@ -352,7 +353,7 @@ public class LoginActivity extends BaseActivity {
         map.put("nickname", nickname);
         map.put("gender", gender);
         JSONObject jsonObject1 = new JSONObject(map);
-        EasyHttp.post("http://203.0.113.1:6001/user/binding/save")
+        EasyHttp.post(AppUrl.BindPhone)
                 .upJson(jsonObject1.toString())
                 .execute(new SimpleCallBack<String>() {
                     @Override

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.example.teleprompter.R;
 import com.example.teleprompter.adapter.MemberCenterAdapter;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseActivity;
 import com.example.teleprompter.base.BaseApplication;
 import com.example.teleprompter.bean.LoginBean;
@@ -195,7 +196,7 @@ public class MemberCenterActivity extends BaseActivity
 
     private void getPrice()
     {
-        EasyHttp.post("http://203.0.113.1:6001/user/jg-member/selectDetail")
+        EasyHttp.post(AppUrl.MemberPrice)
                 .headers("Authorization", mmkv.decodeString("token"))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -233,7 +234,7 @@ public class MemberCenterActivity extends BaseActivity
 
     private void getPersonMsg()
     {
-        EasyHttp.get("http://203.0.113.1:6001/user/ums-member/info")
+        EasyHttp.get(AppUrl.PersonMsg)
                 .headers("Authorization", mmkv.decodeString("token"))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -266,7 +267,7 @@ public class MemberCenterActivity extends BaseActivity
         map.put("accountId", mmkv.decodeString("accountId"));
 
         JSONObject object = new JSONObject(map);
-        EasyHttp.post("http://203.0.113.1:6001/user/ma-order/saveOrder")
+        EasyHttp.post(AppUrl.SaveOrder)
                 .headers("Authorization", mmkv.decodeString("token"))
                 .upJson(object.toString())
                 .execute(new SimpleCallBack<String>() {
@@ -295,7 +296,7 @@ public class MemberCenterActivity extends BaseActivity
 
     private void weChatPay(String outTradeNo)
     {
-        EasyHttp.get("http://203.0.113.1:6001/user/weixin/wxPay/" + outTradeNo)
+        EasyHttp.get(AppUrl.weiPay + outTradeNo)
                 .headers("Authorization", mmkv.decodeString("token"))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -325,7 +326,7 @@ public class MemberCenterActivity extends BaseActivity
 
     private void QueryMember()
     {
-        EasyHttp.get("http://203.0.113.1:6001/user/ma-user/selectUser/" + mmkv.decodeString("accountId"))
+        EasyHttp.get(AppUrl.QueryMemberMsg + mmkv.decodeString("accountId"))
                 .headers("Authorization", mmkv.decodeString("token"))
                 .execute(new SimpleCallBack<String>() {
                     @Override

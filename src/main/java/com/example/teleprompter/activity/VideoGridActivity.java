@@ -13,6 +13,7 @@ import cn.jzvd.Jzvd;
 import com.alibaba.fastjson.JSON;
 import com.example.teleprompter.R;
 import com.example.teleprompter.adapter.VideoGrideAdapter;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseActivity;
 import com.example.teleprompter.bean.VideoListBean;
 import com.gyf.immersionbar.ImmersionBar;
@@ -66,7 +67,7 @@ public class VideoGridActivity extends BaseActivity {
         getVideo();
     }
     public void getVideo(){
-        EasyHttp.post("http://203.0.113.1:6001/user/ma-video/selectList")
+        EasyHttp.post(AppUrl.VideoList)
                 .headers("Authorization",mmkv.decodeString("token"))
                  .execute(new SimpleCallBack<String>() {
                      @Override

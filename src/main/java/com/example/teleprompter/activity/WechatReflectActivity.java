@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.example.teleprompter.R;
 import com.example.teleprompter.adapter.InviteRecodeAdapter;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseActivity;
 import com.example.teleprompter.bean.InviteRecodeBean;
 import com.example.teleprompter.bean.LoginBean;
@@ -162,7 +163,7 @@ public class WechatReflectActivity extends BaseActivity {
     }
 
     private void getList() {
-        EasyHttp.post("http://203.0.113.1:6001/user/cash-out/listByAccountId/" + mmkv.decodeString("accountId"))
+        EasyHttp.post(AppUrl.TiXianList + mmkv.decodeString("accountId"))
                 .headers("Authorization", mmkv.decodeString("token"))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -190,7 +191,7 @@ public class WechatReflectActivity extends BaseActivity {
         map.put("amt", amt);
         map.put("type", 0);
         JSONObject jsonObject = new JSONObject(map);
-        EasyHttp.post("http://203.0.113.1:6001/user/total-reward/reduceTotalAmt")
+        EasyHttp.post(AppUrl.ReduceTotal)
                 .headers("Authorization", mmkv.decodeString("token"))
                 .upJson(jsonObject.toString())
                 .execute(new SimpleCallBack<String>() {

@@ -1,7 +1,8 @@
 package com.example.teleprompter.base;
 
 public class AppUrl {
-    public static final String BASEURL="http://203.0.113.1:6001/";
+    //服务器地址, 运行和测试时用系统属性 teleprompter.baseurl 指向本机
+    public static final String BASEURL=System.getProperty("teleprompter.baseurl","http://203.0.113.1:6001/");
     public static final String CodeNoauth=BASEURL+"user/weixin/";//微信认证
     public static final String Login=BASEURL+"user/ums-member/loginTest";//登录
     public static final String PersonMsg=BASEURL+"user/ums-member/info";//个人资料

@@ -33,6 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.example.teleprompter.R;
 import com.example.teleprompter.adapter.HomeListAdapter;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseFragment;
 import com.example.teleprompter.bean.AgreementBean;
 import com.example.teleprompter.bean.HomeBannerBean;
@@ -321,7 +322,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getWordList(){
-        PostRequest request= EasyHttp.post("http://203.0.113.10:6001/user/words-content/selectList/"+mmkv.decodeString("accountId"))
+        PostRequest request= EasyHttp.post(AppUrl.WordList+mmkv.decodeString("accountId"))
                 .headers("Authorization",mmkv.decodeString("token"));
         request.execute(new SimpleCallBack<String>() {
             @Override
@@ -346,7 +347,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void delWord(int id){
-        PostRequest postRequest=EasyHttp.post("http://203.0.113.10:6001/user/words-content/deleteDetail/"+id)
+        PostRequest postRequest=EasyHttp.post(AppUrl.DelWord+id)
                 .headers("Authorization",mmkv.decodeString("token"));
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -366,7 +367,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void searchWord(String txt){
-        PostRequest postRequest=EasyHttp.post("http://203.0.113.10:6001/user/words-content/selectWords/"+Uri.encode(txt)+"/"+mmkv.decodeString("accountId"))
+        PostRequest postRequest=EasyHttp.post(AppUrl.SearchWord+Uri.encode(txt)+"/"+mmkv.decodeString("accountId"))
                 .headers("Authorization",mmkv.decodeString("token"));
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -388,7 +389,7 @@ public class HomeFragment extends BaseFragment {
 
 
     private void getBanner(){
-        PostRequest request=EasyHttp.post("http://203.0.113.10:6001/user/ma-carousel/list")
+        PostRequest request=EasyHttp.post(AppUrl.Banner)
                 .headers("Authorization",mmkv.decodeString("token"));
         request.execute(new SimpleCallBack<String>() {
             @Override
@@ -424,7 +425,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getSyjc(){
-        GetRequest getRequest=EasyHttp.get("http://203.0.113.10:6001/user/ts-protocol/info/6")
+        GetRequest getRequest=EasyHttp.get(AppUrl.Agreement + "6")
                 .headers("Authorization",mmkv.decodeString("token"));
         getRequest.execute(new SimpleCallBack<String>() {
             @Override
@@ -443,7 +444,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void QueryMember(){
-        GetRequest getRequest= EasyHttp.get("http://203.0.113.10:6001/user/ma-user/selectUser/"+mmkv.decodeString("accountId"))
+        GetRequest getRequest= EasyHttp.get(AppUrl.QueryMemberMsg+mmkv.decodeString("accountId"))
                 .headers("Authorization",mmkv.decodeString("token"));
         getRequest.execute(new SimpleCallBack<String>() {
             @Override

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.example.teleprompter.R;
 import com.example.teleprompter.adapter.InviteRecodeAdapter;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseFragment;
 import com.example.teleprompter.bean.InviteRecodeBean;
 import com.zhouyou.http.EasyHttp;
@@ -63,7 +64,7 @@ public class InviteRecodeFragment extends BaseFragment {
      * 邀请记录
      */
     private void history() {
-        PostRequest postRequest = EasyHttp.post("http://203.0.113.1:6001/user/api-history/selectHistory/" + mmkv.decodeString("accountId"))
+        PostRequest postRequest = EasyHttp.post(AppUrl.InviteHistory + mmkv.decodeString("accountId"))
                 .headers("Authorization", mmkv.decodeString("token"));//添加header
         postRequest.execute(new SimpleCallBack<String>() {
             @Override

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.example.teleprompter.R;
 import com.example.teleprompter.adapter.MineListAdapter;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseFragment;
 import com.example.teleprompter.bean.MineListBean;
 import com.example.teleprompter.bean.PersonMsgBean;
@@ -127,7 +128,7 @@ public class MineFragment extends BaseFragment {
      * 查询个人信息
      */
     private void getPersonMsg() {
-        GetRequest request = EasyHttp.get("http://203.0.113.1:6001/user/ums-member/info")
+        GetRequest request = EasyHttp.get(AppUrl.PersonMsg)
                 .headers("Authorization", mmkv.decodeString("token"));//添加header
         request.execute(new SimpleCallBack<String>() {
             @Override
@@ -159,7 +160,7 @@ public class MineFragment extends BaseFragment {
      * 查询是否是会员
      */
     private void QueryMember() {
-        GetRequest request = EasyHttp.get("http://203.0.113.1:6001/user/ma-user/selectUser/" + mmkv.decodeString("accountId"))
+        GetRequest request = EasyHttp.get(AppUrl.QueryMemberMsg + mmkv.decodeString("accountId"))
                 .headers("Authorization", mmkv.decodeString("token"));//添加header
         request.execute(new SimpleCallBack<String>() {
             @Override

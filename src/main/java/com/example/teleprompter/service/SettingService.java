@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.example.teleprompter.R;
 import com.example.teleprompter.adapter.QiehuanAdapter;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.bean.HomeListBean;
 import com.example.teleprompter.bean.MessageEvent;
 import com.example.teleprompter.utlis.DisplayUtil;
@@ -435,7 +436,7 @@ public class SettingService extends Service implements View.OnClickListener{
     }
 
     private void getList() {
-        ((PostRequest) EasyHttp.post("http://203.0.113.10:6001/user/words-content/selectList/" + accountId)
+        ((PostRequest) EasyHttp.post(AppUrl.WordList + accountId)
                 .headers("Authorization", token))
                 .execute(new SimpleCallBack<String>() {
                     @Override

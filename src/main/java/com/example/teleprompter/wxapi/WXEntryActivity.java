@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseApplication;
 import com.example.teleprompter.bean.CodeSaveBean;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -77,7 +78,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     }
 
     private void code(String code) {
-        EasyHttp.get("http://203.0.113.10:6001/user/weixin/"+code+"/noauth")
+        EasyHttp.get(AppUrl.CodeNoauth+code+"/noauth")
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
