@@ -9,15 +9,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.example.teleprompter.base.BaseApplication;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mmkv.MMKV;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -87,6 +97,41 @@ public abstract class AppTest {
                     return method.getReturnType() == boolean.class ? false : null;
                 });
         return sent;
+    }
+
+    /** Signs a phone up (or in) through the server, and stores the login as the app does. */
+    protected static AppServer.Account signUp(String phone) {
+        call("user/message-login/sendMessage/" + phone, null);
+        JSONObject data = call("user/message-login/checkCode/" + phone + "/" + server.smsCodes.get(phone), "{}");
+        if (data.getBooleanValue("style")) data = call("user/binding/save", "{\"phone\":\"" + phone + "\"}");
+        mmkv().encode("token", data.getString("sign"));
+        mmkv().encode("accountId", data.getString("accountId"));
+        return server.byPhone(phone);
+    }
+
+    private static JSONObject call(String path, String json) {
+        Request request = new Request.Builder().url(server.baseUrl() + path)
+                .post(RequestBody.create(MediaType.get("application/json"), json == null ? "" : json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string()).getJSONObject("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Test-only: a paid month order, the one way an account becomes a member. */
+    protected static AppServer.Order makeMember(AppServer.Account account) {
+        AppServer.Order order = new AppServer.Order();
+        order.orderNo = "test-" + account.id;
+        order.accountId = account.id;
+        order.memberType = "2";
+        order.price = 29.9;
+        order.days = 30;
+        order.paidAt = new Date();
+        synchronized (server) {
+            server.orders.put(order.orderNo, order);
+        }
+        return order;
     }
 
     protected static MMKV mmkv() {
