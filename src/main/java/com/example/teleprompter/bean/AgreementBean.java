@@ -3,35 +3,7 @@ package com.example.teleprompter.bean;
 /**
  * ts-protocol/info 协议内容
  */
-public class AgreementBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
+public class AgreementBean extends BaseBean<AgreementBean.DataBean> {
     public static class DataBean {
         private String content;
 

@@ -3,35 +3,7 @@ package com.example.teleprompter.bean;
 /**
  * 校验验证码 / 绑定手机号: style 为 true 时需绑定手机号
  */
-public class CheckCodeBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
+public class CheckCodeBean extends BaseBean<CheckCodeBean.DataBean> {
     public static class DataBean {
         private boolean style;
         private String sign;

@@ -3,35 +3,7 @@ package com.example.teleprompter.bean;
 /**
  * 微信认证: flag 为 true 时微信未绑定手机号
  */
-public class CodeSaveBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
+public class CodeSaveBean extends BaseBean<CodeSaveBean.DataBean> {
     public static class DataBean {
         private boolean flag;
         private String token;

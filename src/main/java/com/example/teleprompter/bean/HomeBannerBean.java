@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * 轮播: type 0 网页, 1 会员中心
  */
-public class HomeBannerBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class HomeBannerBean extends BaseBean<List<HomeBannerBean.DataBean>> {
     public static class DataBean {
         private String mapUrl;
         private String url;

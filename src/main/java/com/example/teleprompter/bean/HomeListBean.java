@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * 话术列表; sel 只在本地标记当前台词
  */
-public class HomeListBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class HomeListBean extends BaseBean<List<HomeListBean.DataBean>> {
     public static class DataBean {
         private int id;
         private String title;

@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * 邀请记录 (invitedNick, money) 与提现记录 (nickName, amt, arrival)
  */
-public class InviteRecodeBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class InviteRecodeBean extends BaseBean<List<InviteRecodeBean.DataBean>> {
     public static class DataBean {
         private String createTime;
         private String invitedNick;

@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * 会员金额
  */
-public class MemberPriceBean {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
+public class MemberPriceBean extends BaseBean<List<MemberPriceBean.DataBean>> {
     public static class DataBean {
         private String memberType;
         private String rightName;

@@ -3,35 +3,7 @@ package com.example.teleprompter.bean;
 /**
  * 会员信息: data 为 null 时不是会员
  */
-public class QueryMemberBean {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
+public class QueryMemberBean extends BaseBean<QueryMemberBean.DataBean> {
     public static class DataBean {
         private String endTime;
         private String inviteCode;

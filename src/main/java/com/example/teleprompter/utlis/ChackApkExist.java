@@ -2,7 +2,8 @@ package com.example.teleprompter.utlis;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.example.teleprompter.service.FloatingButtonService;
 
 import java.util.List;
 
@@ -27,14 +28,6 @@ public class ChackApkExist {
      * 是否安装了包名为 pkgName 的应用
      */
     public static boolean checkAppInstalled(Context context, String pkgName) {
-        if (pkgName == null || "".equals(pkgName)) {
-            return false;
-        }
-        try {
-            context.getPackageManager().getApplicationInfo(pkgName, PackageManager.GET_UNINSTALLED_PACKAGES);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return FloatingButtonService.checkAppInstalled(context, pkgName);
     }
 }

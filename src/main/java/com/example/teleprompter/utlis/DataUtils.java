@@ -20,8 +20,8 @@ public class DataUtils {
         try {
             int c = format.parse(end).compareTo(format.parse(now));
             return c > 0 ? 3 : c == 0 ? 2 : 1;
-        } catch (ParseException | NullPointerException e) {
-            return 1;//没有或读不出到期时间，按已到期处理
+        } catch (ParseException e) {
+            return 1;//读不出到期时间，按已到期处理
         }
     }
 }
