@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.teleprompter.activity.InviteCodeActivity;
 import com.example.teleprompter.activity.MemberCenterActivity;
+import com.example.teleprompter.fragment.MineFragment;
 import com.example.teleprompter.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -55,17 +56,23 @@ public class MemberTest extends AppTest {
     }
 
     /** The main screen's mine tab (its own views: the home tab has ids of the same names), answers arrived. */
-    static View mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static View mineTab(MainActivity main) {
         click(main, R.id.tv_mine);
-        View mine = main.getSupportFragmentManager().getFragments().get(1).getView();
+        View mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
         waitFor(() -> !text(mine, R.id.tv_id).isEmpty());
         return mine;
+    }
+
+    static View mineTab() {
+        return mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     /** Taps the row of a list at the given adapter position. */
     static void row(View list, int position, int id) {
         RecyclerView recycler = (RecyclerView) list;
+        recycler.scrollToPosition(position);
+        waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
         click(recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
     }
 
