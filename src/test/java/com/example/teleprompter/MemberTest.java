@@ -109,7 +109,9 @@ public class MemberTest extends AppTest {
         assertTrue(server.paidOrders(account).isEmpty());
         assertEquals("普通用户", text(center, R.id.tv_if_member));
 
-        order.paidAt = new Date();   // test only: the order is paid
+        synchronized (server) {
+            order.paidAt = new Date();   // test only: the order is paid
+        }
         controller.pause().resume();
         waitFor(() -> text(center, R.id.tv_if_member).equals("年度会员"));
         assertEquals("邀请码：" + account.inviteCode, text(center, R.id.tv_invite_code));
