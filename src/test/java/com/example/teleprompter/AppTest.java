@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Date;
@@ -50,9 +51,12 @@ public abstract class AppTest {
         System.setProperty("teleprompter.baseurl", server.baseUrl());
     }
 
+    /** Robolectric never destroys a test's activities: each test gets a bus free of their subscriptions and events. */
     @Before
-    public void clearStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
+    public void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */

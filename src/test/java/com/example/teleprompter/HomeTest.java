@@ -40,15 +40,11 @@ import com.example.teleprompter.fragment.MineFragment;
 import com.example.teleprompter.service.FloatingButtonService;
 import com.zhouyou.http.EasyHttp;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,17 +59,8 @@ import server.AppServer;
 /** Jobs 4, 5, 6, 16, 17: main screen, home tab, create/edit script, video tutorials, web page. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest extends AppTest {
-    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
-
-    /** Main screens unsubscribe from EventBus when destroyed; later tests share the bus. */
-    @After
-    public void destroyMainScreens() {
-        mains.forEach(ActivityController::destroy);
-    }
-
     private ActivityController<MainActivity> main() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        mains.add(c);
         settle();
         return c;
     }
@@ -133,11 +120,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void mainScreenSwitchesTabsOpensCreateAndCameraOnce() throws ReflectiveOperationException {
-        // other classes' tests leave main screens subscribed to the default bus: this one gets a fresh bus
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void mainScreenSwitchesTabsOpensCreateAndCameraOnce() {
         signUp("13900000401");
         OpenCameraBean bean = new OpenCameraBean();
         bean.setOpenCamera(true);
