@@ -194,8 +194,8 @@ public class ShootPromptActivity extends BaseActivity {
             autoScrollView.setSpeed(10);
         }
         if (mmkv.decodeInt("psBgAlpha") != 0) {
-            // Restored step n becomes alpha 25n, e.g. 7 gives 175.
-            autoScrollView.getBackground().setAlpha(mmkv.decodeInt("psBgAlpha") * 25);
+            // Same step-to-alpha rule as the slider, e.g. 7 gives 178.
+            autoScrollView.getBackground().setAlpha(mmkv.decodeInt("psBgAlpha") * 255 / 10);
             seek_bg_alpha.setProgress(mmkv.decodeInt("psBgAlpha"));
             tv_bg_alpha.setText(mmkv.decodeInt("psBgAlpha") + "");
         } else {
@@ -382,8 +382,8 @@ public class ShootPromptActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 tv_tc_sx.setText(progress + "");
-                // Each step adds 5 dp of top margin, e.g. 4 gives 20 dp.
-                autoLP.topMargin = DisplayUtil.dp2px(ShootPromptActivity.this, progress * 5);
+                // Each step adds 5 dp to the layout's 60 dp top margin, e.g. 4 gives 80 dp.
+                autoLP.topMargin = DisplayUtil.dp2px(ShootPromptActivity.this, 60 + progress * 5);
                 autoScrollView.setLayoutParams(autoLP);
 
                 mmkv.encode("psQuSx", progress);
