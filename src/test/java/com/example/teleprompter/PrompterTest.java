@@ -26,8 +26,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-@Config(qualifiers = "w360dp-h760dp")
 /** Job 7: the full-screen prompter, opened by its route as the home tab opens it. */
+@Config(qualifiers = "w360dp-h760dp")
 public class PrompterTest extends AppTest {
     static final String SCRIPT = String.join("\n", Collections.nCopies(300, "台词台词台词"));
 
@@ -35,13 +35,16 @@ public class PrompterTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The view scrolls one pixel every msPerPixel ms (the looper's clock may overshoot an idle). */
+    /**
+     * The view scrolls one pixel every msPerPixel ms. The looper's clock moves in frames, and a step
+     * waits for the next frame after the view redraws, so a frame's worth of pixels may lag.
+     */
     static void assertScrollsAt(long msPerPixel, View view) {
         int from = view.getScrollY() + view.getScrollX();
         long start = SystemClock.uptimeMillis();
-        idle(50 * msPerPixel);
+        idle(100 * msPerPixel);
         long pixels = (SystemClock.uptimeMillis() - start) / msPerPixel;
-        assertEquals(pixels, view.getScrollY() + view.getScrollX() - from, 1);
+        assertEquals(pixels, view.getScrollY() + view.getScrollX() - from, 16.0 / msPerPixel + 1);
     }
 
     private TeleprompterActivity open() {
