@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseApplication;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -49,6 +50,8 @@ public abstract class AppTest {
 
     static {
         System.setProperty("teleprompter.baseurl", server.baseUrl());
+        // each sandbox loads AppUrl anew: let it read this sandbox's server before another one starts
+        AppUrl.BASEURL.length();
     }
 
     /** Robolectric never destroys a test's activities: each test gets a bus free of their subscriptions and events. */
