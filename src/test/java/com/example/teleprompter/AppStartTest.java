@@ -46,6 +46,7 @@ public class AppStartTest extends AppTest {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         assertEquals(LoginActivity.class, activity.getClass());
 
+        System.out.println("server replacement: " + server.baseUrl());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
