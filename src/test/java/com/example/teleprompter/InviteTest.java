@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -118,35 +119,43 @@ public class InviteTest extends AppTest {
     @Test
     public void weChatWithdrawalWithinTheBalanceIsListedAndOverItRefused() {
         AppServer.Account account = inviter("13970000021", true, "13970000022");
-        ARouter.getInstance().build("/app/rewardsReflectActivity").withDouble("total", 5.98).navigation(RuntimeEnvironment.getApplication());
+        synchronized (server) {
+            server.orders.get("test-" + server.byPhone("13970000022").id).price = 269.1;
+        }
+        ARouter.getInstance().build("/app/rewardsReflectActivity").withDouble("total", 53.82).navigation(RuntimeEnvironment.getApplication());
         WechatReflectActivity screen = next(WechatReflectActivity.class);
         assertEquals(R.drawable.shape_rewards_sel, background(screen, R.id.tv_thirty));
-        click(screen, R.id.tv_fifty);
-        assertEquals(R.drawable.shape_rewards_sel, background(screen, R.id.tv_fifty));
+        click(screen, R.id.tv_hundred);
+        assertEquals(R.drawable.shape_rewards_sel, background(screen, R.id.tv_hundred));
         assertEquals(R.drawable.shape_rewards_unsel, background(screen, R.id.tv_thirty));
         click(screen, R.id.ll_commit);
         waitFor(() -> "可提现金额不足".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(screen, R.id.tv_thirty);
+        click(screen, R.id.tv_fifty);
         click(screen, R.id.ll_commit);
         waitFor(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("邀请奖励可提现金额 ¥4.98", text(screen, R.id.tv_amount));
-        assertEquals(1, server.withdrawals.stream().filter(w -> w.accountId == account.id && w.amt == 1 && w.type == 0).count());
+        assertEquals("邀请奖励可提现金额 ¥3.82", text(screen, R.id.tv_amount));
+        assertEquals(1, server.withdrawals.stream().filter(w -> w.accountId == account.id && w.amt == 50 && w.type == 0).count());
         RecyclerView list = screen.findViewById(R.id.recycle);
         click(screen, R.id.ll_record);
         assertEquals(View.VISIBLE, list.getVisibility());
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("1.0(审批中)", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_price));
+        assertEquals("50.0(审批中)", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_price));
         click(screen, R.id.ll_record);
         assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
-    public void alipayWithdrawalRefusesEmptyFieldsAndReturnsTheMoney() {
+    public void alipayWithdrawalFromTheWithdrawalScreenRefusesEmptyFieldsAndLowersTheTotal() {
         AppServer.Account account = inviter("13970000031", true, "13970000032");
-        MainActivity caller = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ARouter.getInstance().build("/app/alipayReflectActivity").withDouble("money", 2.5).navigation(caller);
-        AlipayReflectActivity screen = next(AlipayReflectActivity.class);
+        ARouter.getInstance().build("/app/rewardsReflectActivity").withDouble("total", 5.98).navigation(RuntimeEnvironment.getApplication());
+        WechatReflectActivity withdrawal = next(WechatReflectActivity.class);
+        click(withdrawal, R.id.tv_thirty);
+        click(withdrawal, R.id.tv_alipay);
+        ShadowActivity.IntentForResult request = shadowOf(withdrawal).getNextStartedActivityForResult();
+        assertEquals(AlipayReflectActivity.class.getName(), request.intent.getComponent().getClassName());
+        assertEquals(1, request.intent.getDoubleExtra("money", -1), 0);
+        AlipayReflectActivity screen = Robolectric.buildActivity(AlipayReflectActivity.class, request.intent).setup().get();
         String[] refusals = {"请输入支付宝账号", "请输入姓名", "请输入手机号"};
         int[] fields = {R.id.et_account, R.id.et_name, R.id.et_phone};
         for (int i = 0; i < 3; i++) {
@@ -157,8 +166,14 @@ public class InviteTest extends AppTest {
         click(screen, R.id.tv_commit);
         waitFor(screen::isFinishing);
         assertEquals(200, shadowOf(screen).getResultCode());
-        assertEquals(2.5, shadowOf(screen).getResultIntent().getDoubleExtra("money", 0), 0);
-        assertEquals(1, server.withdrawals.stream().filter(w -> w.accountId == account.id && w.amt == 2.5 && w.type == 1
+        assertEquals(1, server.withdrawals.stream().filter(w -> w.accountId == account.id && w.amt == 1 && w.type == 1
                 && "张三".equals(w.realName)).count());
+
+        shadowOf(withdrawal).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("邀请奖励可提现金额 ¥4.98", text(withdrawal, R.id.tv_amount));
+        RecyclerView list = withdrawal.findViewById(R.id.recycle);
+        click(withdrawal, R.id.ll_record);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("1.0(审批中)", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tv_price));
     }
 }

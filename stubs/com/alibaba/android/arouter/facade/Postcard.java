@@ -49,4 +49,13 @@ public final class Postcard {
         context.startActivity(intent);
         return null;
     }
+
+    // 以 requestCode 启动, 结果回到 activity 的 onActivityResult
+    public void navigation(Activity activity, int requestCode) {
+        if (meta == null) {
+            Log.w("ARouter", "No route found for path " + path);
+            return;
+        }
+        activity.startActivityForResult(new Intent(activity, meta.getDestination()).putExtras(extras), requestCode);
+    }
 }

@@ -1,5 +1,6 @@
 package com.example.teleprompter.activity;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.example.teleprompter.base.AppUrl;
 import com.example.teleprompter.base.BaseActivity;
 import com.example.teleprompter.bean.InviteRecodeBean;
 import com.example.teleprompter.bean.LoginBean;
+import com.example.teleprompter.utlis.MathUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -88,7 +90,7 @@ public class WechatReflectActivity extends BaseActivity {
         selMoney();
     }
 
-    @OnClick({R.id.include_back, R.id.ll_commit, R.id.ll_record, R.id.tv_thirty, R.id.tv_fifty, R.id.tv_hundred})
+    @OnClick({R.id.include_back, R.id.ll_commit, R.id.ll_record, R.id.tv_thirty, R.id.tv_fifty, R.id.tv_hundred, R.id.tv_alipay})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.include_back:
@@ -109,6 +111,9 @@ public class WechatReflectActivity extends BaseActivity {
 
 
                 break;
+            case R.id.tv_alipay:
+                aRouter.build("/app/alipayReflectActivity").withDouble("money", type == 1 ? 1 : type == 2 ? 50 : 100).navigation(this, 1);
+                break;
             case R.id.ll_record:
                 ifOpen = !ifOpen;
                 ifOpen();
@@ -126,6 +131,16 @@ public class WechatReflectActivity extends BaseActivity {
 
                 selMoney();
                 break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 200) {
+            total = MathUtils.div(total - data.getDoubleExtra("money", 0), 1, 2);
+            tv_amount.setText("邀请奖励可提现金额 ¥" + total);
+            getList();
         }
     }
 
@@ -205,7 +220,7 @@ public class WechatReflectActivity extends BaseActivity {
                         LoginBean bean = JSON.parseObject(response, LoginBean.class);
                         if (bean.getCode() == 200) {
                             ToastShort("提现成功");
-                            total -= amt;
+                            total = MathUtils.div(total - amt, 1, 2);
                             tv_amount.setText("邀请奖励可提现金额 ¥" + total);
                             getList();
                         } else {

@@ -29,6 +29,8 @@ public class WechatReflectActivity_ViewBinding implements Unbinder {
 
   private View llRecordView;
 
+  private View tvAlipayView;
+
   @UiThread
   public WechatReflectActivity_ViewBinding(WechatReflectActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -94,6 +96,14 @@ public class WechatReflectActivity_ViewBinding implements Unbinder {
         target.viewClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_alipay, "method 'viewClick'");
+    tvAlipayView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewClick(p0);
+      }
+    });
   }
 
   @Override
@@ -123,5 +133,7 @@ public class WechatReflectActivity_ViewBinding implements Unbinder {
     llCommitView = null;
     llRecordView.setOnClickListener(null);
     llRecordView = null;
+    tvAlipayView.setOnClickListener(null);
+    tvAlipayView = null;
   }
 }
