@@ -187,6 +187,15 @@ public class AppServer {
                     checkedPhones.add(p[2]);
                     return obj("style", true);
                 }
+                String openId = b.getString("wxOpenId");   // 微信登录后绑定已注册的手机号
+                if (openId != null && !openId.isEmpty()) {
+                    Account other = byOpenId(openId);
+                    if (other != null && other != a) throw new Refuse(500, "该微信已绑定其他手机号");
+                    a.wxOpenId = openId;
+                    a.wxUnionId = b.getString("wxUnionId");
+                    if (a.nickname.isEmpty() && b.getString("nickname") != null) a.nickname = b.getString("nickname");
+                    if (a.icon.isEmpty() && b.getString("icon") != null) a.icon = b.getString("icon");
+                }
                 return obj("style", false, "sign", newToken(a), "accountId", "" + a.id);
             }
             case "POST binding/save": {

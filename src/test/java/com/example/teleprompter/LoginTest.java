@@ -111,23 +111,27 @@ public class LoginTest extends AppTest {
     @Test
     public void weChatLoginAsksUnboundUserToBindPhoneThenLogsInBoundUser() {
         List<BaseReq> sent = recordWeChat();
-        ActivityController<LoginActivity> login = loginScreen();
-        click(login.get(), R.id.ll_wechat);
-        assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
+        signUp("13900000004");   // registered by SMS before its WeChat sign-in
+        for (String phone : new String[]{"13900000003", "13900000004"}) {
+            String code = "wx-" + phone;
+            mmkv().clear();
+            ActivityController<LoginActivity> login = loginScreen();
+            click(login.get(), R.id.ll_wechat);
+            assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(sent.size() - 1)).scope);
+            weChatAnswers(code);
+            login.pause().resume();
+            assertEquals("微信登陆成功，请绑定手机号", ShadowToast.getTextOfLatestToast());
+            logIn(login.get(), phone);
+            assertEquals("wx-open-" + code, server.byPhone(phone).wxOpenId);
 
-        weChatAnswers("wx-user-1");
-        login.pause().resume();
-        assertEquals("微信登陆成功，请绑定手机号", ShadowToast.getTextOfLatestToast());
-        logIn(login.get(), "13900000003");
-        assertEquals("wx-open-wx-user-1", server.byPhone("13900000003").wxOpenId);
-
-        mmkv().clear();
-        ActivityController<LoginActivity> again = loginScreen();
-        weChatAnswers("wx-user-1");
-        again.pause().resume();
-        waitFor(again.get()::isFinishing);
-        assertEquals(String.valueOf(server.byPhone("13900000003").id), mmkv().decodeString("accountId"));
-        next(MainActivity.class);
+            mmkv().clear();
+            ActivityController<LoginActivity> again = loginScreen();
+            weChatAnswers(code);
+            again.pause().resume();
+            waitFor(again.get()::isFinishing);
+            assertEquals(String.valueOf(server.byPhone(phone).id), mmkv().decodeString("accountId"));
+            next(MainActivity.class);
+        }
     }
 
     @Test
