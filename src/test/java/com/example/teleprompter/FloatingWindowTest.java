@@ -32,6 +32,7 @@ import com.example.teleprompter.service.FloatingButtonService;
 import com.example.teleprompter.service.LittleService;
 import com.example.teleprompter.service.SettingService;
 import com.example.teleprompter.service.ToastService;
+import com.example.teleprompter.utlis.AutoHScrollView;
 import com.example.teleprompter.utlis.AutoScrollView;
 
 import java.util.Collections;
@@ -150,6 +151,15 @@ public class FloatingWindowTest extends AppTest {
         assertEquals(View.VISIBLE, window.findViewById(R.id.rl_heng).getVisibility());
         assertEquals(View.GONE, window.findViewById(R.id.rl_shu).getVisibility());
         assertEquals(PrompterTest.SCRIPT, ((TextView) window.findViewById(R.id.tv_vertical)).getText().toString());
+        AutoHScrollView hScroll = window.findViewById(R.id.autoScrollViewh);
+        click(window.findViewById(R.id.image_h_start));
+        idle(3000);
+        assertTrue(hScroll.isScrolled());
+        click(window.findViewById(R.id.image_h_sf));                    // shrinking stops the horizontal prompt
+        assertFalse(hScroll.isScrolled());
+        int shrunkAt = hScroll.getScrollX();
+        idle(1000);
+        assertEquals(shrunkAt, hScroll.getScrollX());
 
         inFront(false);
         click(window.findViewById(R.id.image_h_close));

@@ -182,6 +182,11 @@ public class ShootPromptTest extends AppTest {
         assertFalse(prompt.isScrolled());
         assertEquals(0, prompt.getScrollY());
         assertEquals(View.VISIBLE, a.findViewById(R.id.image_start).getVisibility());
+        click(a, R.id.ll_auto_start);                                               // the 提词 button
+        idle(3000);
+        assertTrue(prompt.isScrolled());
+        click(a, R.id.ll_auto_start);
+        assertFalse(prompt.isScrolled());
 
         click(a, R.id.tv_bili);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bili).getVisibility());

@@ -498,6 +498,7 @@ public class ShootPromptActivity extends BaseActivity {
                 }
                 break;
             case R.id.view_stop:
+            case R.id.ll_auto_start:
                 // A tap while scrolling stops the prompt and shows the start icon again. A tap
                 // while stopped runs the countdown first.
                 if (autoScrollView.isScrolled()) {

@@ -265,7 +265,7 @@ public class FloatingButtonService extends Service {
         image_h_sf.setOnClickListener(view -> {
             rl_view.setVisibility(View.GONE);
             rl_logo.setVisibility(View.VISIBLE);
-            autoScrollView.setScrolled(false);
+            autoScrollViewh.setScrolled(false);
             small();
         });
         /**
