@@ -188,14 +188,9 @@ public class AppServer {
                     return obj("style", true);
                 }
                 String openId = b.getString("wxOpenId");   // 微信登录后绑定已注册的手机号
-                if (openId != null && !openId.isEmpty()) {
-                    Account other = byOpenId(openId);
-                    if (other != null && other != a) throw new Refuse(500, "该微信已绑定其他手机号");
-                    a.wxOpenId = openId;
-                    a.wxUnionId = b.getString("wxUnionId");
-                    if (a.nickname.isEmpty() && b.getString("nickname") != null) a.nickname = b.getString("nickname");
-                    if (a.icon.isEmpty() && b.getString("icon") != null) a.icon = b.getString("icon");
-                }
+                Account other = openId == null || openId.isEmpty() ? null : byOpenId(openId);
+                if (other != null && other != a) throw new Refuse(500, "该微信已绑定其他手机号");
+                takeWeChat(a, b);
                 return obj("style", false, "sign", newToken(a), "accountId", "" + a.id);
             }
             case "POST binding/save": {
@@ -210,12 +205,7 @@ public class AppServer {
                     a = newAccount(phone);
                     a.gender = b.getIntValue("gender");
                 }
-                if (a.nickname.isEmpty() && b.getString("nickname") != null) a.nickname = b.getString("nickname");
-                if (a.icon.isEmpty() && b.getString("icon") != null) a.icon = b.getString("icon");
-                if (wx) {
-                    a.wxOpenId = openId;
-                    a.wxUnionId = b.getString("wxUnionId");
-                }
+                takeWeChat(a, b);
                 return obj("sign", newToken(a), "accountId", "" + a.id);
             }
             case "GET weixin/noauth": {   // 微信登录替身：code 即微信用户名
@@ -388,6 +378,17 @@ public class AppServer {
 
     public Account byOpenId(String openId) {
         return accounts.values().stream().filter(a -> openId.equals(a.wxOpenId)).findFirst().orElse(null);
+    }
+
+    /** The body's WeChat identity, when one is sent, binds to the account; nickname and icon fill only what is empty */
+    private static void takeWeChat(Account a, JSONObject b) {
+        if (a.nickname.isEmpty() && b.getString("nickname") != null) a.nickname = b.getString("nickname");
+        if (a.icon.isEmpty() && b.getString("icon") != null) a.icon = b.getString("icon");
+        String openId = b.getString("wxOpenId");
+        if (openId != null && !openId.isEmpty()) {
+            a.wxOpenId = openId;
+            a.wxUnionId = b.getString("wxUnionId");
+        }
     }
 
     private Account newAccount(String phone) {

@@ -37,12 +37,8 @@ public final class Postcard {
 
     // 启动路由对应的 Activity; 非 Activity 的 context 需要 NEW_TASK
     public Object navigation(Context context) {
-        if (meta == null) {
-            Log.w("ARouter", "No route found for path " + path);
-            return null;
-        }
-        Intent intent = new Intent(context, meta.getDestination());
-        intent.putExtras(extras);
+        Intent intent = intent(context);
+        if (intent == null) return null;
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -52,10 +48,15 @@ public final class Postcard {
 
     // 以 requestCode 启动, 结果回到 activity 的 onActivityResult
     public void navigation(Activity activity, int requestCode) {
+        Intent intent = intent(activity);
+        if (intent != null) activity.startActivityForResult(intent, requestCode);
+    }
+
+    private Intent intent(Context context) {
         if (meta == null) {
             Log.w("ARouter", "No route found for path " + path);
-            return;
+            return null;
         }
-        activity.startActivityForResult(new Intent(activity, meta.getDestination()).putExtras(extras), requestCode);
+        return new Intent(context, meta.getDestination()).putExtras(extras);
     }
 }
