@@ -332,6 +332,15 @@ public class HomeTest extends AppTest {
         click(create, R.id.tv_commit);
         assertEquals("请填写内容后保存", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_content)).setText("内容");
+        String token = mmkv().decodeString("token");
+        mmkv().encode("token", "expired");             // the server refuses the save: said, and the text stays
+        click(create, R.id.tv_commit);
+        settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+        mmkv().encode("token", token);
+        long refused = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - refused > 1000);
         click(create, R.id.tv_commit);
         click(create, R.id.tv_commit);
         assertTrue(ShadowToast.showedToast("不要重复点击"));

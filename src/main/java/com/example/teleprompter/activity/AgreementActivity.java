@@ -107,6 +107,7 @@ public class AgreementActivity extends BaseActivity {
         getRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
+                ToastShort("网络错误");
 
 
             }

@@ -119,6 +119,7 @@ public class AlipayReflectActivity extends BaseActivity {
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
+                ToastShort("网络错误");
 
 
             }

@@ -177,7 +177,7 @@ public class CreateWordActivity extends BaseActivity {
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-
+                ToastShort("网络错误");
 
             }
 
@@ -187,6 +187,8 @@ public class CreateWordActivity extends BaseActivity {
                 if (bean.getCode() == 200) {
                     ToastShort("保存成功");
                     FinishActivity();
+                }else {
+                    ToastShort(bean.getMsg());
                 }
             }
         });
@@ -206,7 +208,7 @@ public class CreateWordActivity extends BaseActivity {
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-
+                ToastShort("网络错误");
 
             }
 
@@ -216,6 +218,8 @@ public class CreateWordActivity extends BaseActivity {
                 if (bean.getCode() == 200) {
                     ToastShort("修改成功");
                     FinishActivity();
+                }else {
+                    ToastShort(bean.getMsg());
                 }
             }
         });

@@ -135,6 +135,7 @@ public class InviteAwardActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        ToastShort("网络错误");
 
                     }
 

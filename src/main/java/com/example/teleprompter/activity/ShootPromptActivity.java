@@ -319,14 +319,14 @@ public class ShootPromptActivity extends BaseActivity {
                     setSize = 100 - progress;
                 }
                 Log.e("fhxx", setSize + "--->zhi");
-                // Scrolling is switched off before the new speed is set and always switched back
-                // on. Moving the slider therefore leaves the view scrolling even if it had been
-                // stopped.
+                // Scrolling is switched off before the new speed is set and switched back on only
+                // if it was running, so a stopped prompt stays stopped.
+                boolean scrolled = autoScrollView.isScrolled();
                 if (autoScrollView.isScrolled()) {
                     autoScrollView.setScrolled(false);
                 }
                 autoScrollView.setSpeed(Math.round(setSize));
-                autoScrollView.setScrolled(true);
+                autoScrollView.setScrolled(scrolled);
                 // Saved as the rounded long, which initView reads back with decodeLong.
                 mmkv.encode("psSpeed", Math.round(setSize));
             }

@@ -266,15 +266,16 @@ public class TeleprompterActivity extends BaseActivity {
                     setSize = (100 - progress);
                 }
 
-                // Scrolling is switched off before the new speed is set and always on afterwards.
-                // Any progress change, including one made from code, leaves scrolling running.
+                // Scrolling is switched off before the new speed is set and back on afterwards
+                // only if it was running, so a stopped prompt stays stopped.
+                boolean scrolled = autoScrollView.isScrolled();
                 if (autoScrollView.isScrolled()){
                     autoScrollView.setScrolled(false);
                 }
                 autoScrollView.setSpeed( Math.round(setSize));
                 // Stored as the rounded long that initData reads back with decodeLong.
                 mmkv.encode("tcqSpeed", Math.round(setSize));
-                autoScrollView.setScrolled(true);
+                autoScrollView.setScrolled(scrolled);
                 mmkv.encode("tcqSpeedInt",progress);
             }
 
@@ -441,10 +442,13 @@ public class TeleprompterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops scrolling when the activity is destroyed.
+        // Stops scrolling and a running countdown when the activity is destroyed.
         if (autoScrollView.isScrolled()){
             autoScrollView.setScrolled(false);
 
+        }
+        if (timer != null) {
+            timer.cancel();
         }
 
     }

@@ -72,6 +72,7 @@ public class VideoGridActivity extends BaseActivity {
                  .execute(new SimpleCallBack<String>() {
                      @Override
                      public void onError(ApiException e) {
+                         ToastShort("网络错误");
 
                      }
                      @Override

@@ -183,6 +183,7 @@ public class WechatReflectActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        ToastShort("网络错误");
 
                     }
 
@@ -212,6 +213,7 @@ public class WechatReflectActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        ToastShort("网络错误");
                     }
 
                     @Override
