@@ -239,6 +239,9 @@ public class HomeTest extends AppTest {
         Intent service = shadowOf(app()).getNextStartedService();
         assertEquals("第二条", service.getStringExtra("content"));
         assertEquals(newer.id, service.getIntExtra("id", -1));
+        click(row(activity, 2, R.id.ll_xfc));          // another script: the shown window is stopped, a new one started
+        assertEquals(FloatingButtonService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        assertEquals("第一条", shadowOf(app()).getNextStartedService().getStringExtra("content"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.example.teleprompter.activity.AgreementActivity;
@@ -18,6 +19,7 @@ import com.example.teleprompter.activity.InviteCodeActivity;
 import com.example.teleprompter.activity.LoginActivity;
 import com.example.teleprompter.activity.MineFeedbackActivity;
 import com.example.teleprompter.activity.MineSettingActivity;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +73,19 @@ public class MineTest extends AppTest {
         assertTrue(feedback.isFinishing());
         row(list, 4, R.id.ll_item);
         next(MineSettingActivity.class);
+    }
+
+    @Test
+    public void leavingTheMainScreenBeforeItsAnswersArriveIsHarmless() {
+        AppServer.Account account = signUp("13980000021");
+        synchronized (server) {
+            account.icon = server.baseUrl() + "icon.png";
+        }
+        synchronized (server) {                        // the server answers once the screen is gone
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor(() -> EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();      // the profile and banner answers reach tabs that are gone
     }
 
     @Test

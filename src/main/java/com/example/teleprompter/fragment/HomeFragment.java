@@ -127,6 +127,7 @@ public class HomeFragment extends BaseFragment {
     public void startFloatingButtonService() {
         Intent intent = new Intent(getContext(), FloatingButtonService.class);
         getActivity().stopService(intent);//每次启动前先停止已运行的服务
+        mmkv.encode("serviceShow",false);
         if (!Settings.canDrawOverlays(getContext())) {
             Toast.makeText(getContext(), "当前无权限，请授权", Toast.LENGTH_SHORT).show();
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getActivity().getPackageName())), 0);
@@ -341,7 +342,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(ApiException e) {
-
+                Toast.makeText(mActivity,"网络错误",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -395,6 +396,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 Log.e("fhxx",response);
+                if (!isAdded()) return;
                 HomeBannerBean bannerBean=JSON.parseObject(response, HomeBannerBean.class);
                 if (bannerBean.getCode()==200){
                     bannerList.clear();

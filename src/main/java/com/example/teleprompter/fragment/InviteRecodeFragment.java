@@ -1,6 +1,7 @@
 package com.example.teleprompter.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,6 +70,7 @@ public class InviteRecodeFragment extends BaseFragment {
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
+                Toast.makeText(mActivity, "网络错误", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -137,6 +137,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String msg) {
+                if (!isAdded()) return;
                 PersonMsgBean bean = JSON.parseObject(msg, PersonMsgBean.class);
                 if (bean.getCode() == 200) {
                     if (bean.getData().getNickname() != null && !bean.getData().getNickname().equals("")) {
