@@ -169,8 +169,14 @@ public class FloatingWindowTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         service.destroy();
 
-        floating("再来一次", -1);
+        ServiceController<FloatingButtonService> again = floating("再来一次", -1);
         assertEquals(338 * dp - 100, params(windows().get(0)).width);   // the size is kept
+        again.destroy();                                                 // stopped by the home tab: the window goes
+        assertTrue(windows().isEmpty());
+
+        ShadowSettings.setCanDrawOverlays(false);                        // a restart after the process died gets the intent again
+        assertEquals(Service.START_REDELIVER_INTENT, again.get().onStartCommand(new Intent(), 0, 2));
+        assertEquals(Service.START_REDELIVER_INTENT, Robolectric.buildService(SettingService.class).create().get().onStartCommand(new Intent(), 0, 1));
     }
 
     @Test
@@ -263,6 +269,8 @@ public class FloatingWindowTest extends AppTest {
         assertEquals(60, ((SeekBar) panel.findViewById(R.id.seek_speed)).getProgress());
         assertEquals(30, ((SeekBar) panel.findViewById(R.id.seek_isRead)).getProgress());
         assertEquals(app.getColor(R.color.clr3), ((ColorDrawable) panel.findViewById(R.id.view_clr).getBackground()).getColor());
+        settings(window);                                                // tapped again: still one panel
+        assertEquals(2, windows().size());
     }
 
     /** 15 + 10 sp in colour 3, alpha level 3, reading line at 30 % of the window. */
@@ -290,12 +298,16 @@ public class FloatingWindowTest extends AppTest {
         return script;
     }
 
-    /** Taps the window's settings button and starts the panel as Android would; returns its window. */
+    private ServiceController<SettingService> panelService;
+
+    /** Taps the window's settings button; as Android would, destroys the panel it stops and starts the new one; returns its window. */
     private View settings(View window) {
         click(window.findViewById(R.id.image_setting));
+        assertEquals(SettingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        if (panelService != null) panelService.destroy();
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(mmkv().decodeString("token"), intent.getStringExtra("token"));
-        start(SettingService.class, intent);
+        panelService = start(SettingService.class, intent);
         return windows().get(windows().size() - 1);
     }
 

@@ -683,9 +683,10 @@ public class FloatingButtonService extends Service {
         token = intent.getStringExtra("token");
         accountId = intent.getStringExtra("accountId");
         Log.e("fhxx", accountId + "<------->" + windowHeight + "----" + content);
-        // A window is inflated and added on every start command, not only the first.
+        // A window is inflated and added on every start command, not only the first. Restarted
+        // after its process was killed, the service is handed this intent again.
         showFloatingWindow();
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     /**
@@ -969,6 +970,10 @@ public class FloatingButtonService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A window still shown when the service is stopped from outside goes with it.
+        if (inflate != null && inflate.isAttachedToWindow()) {
+            windowManager.removeView(inflate);
+        }
 
     }
 

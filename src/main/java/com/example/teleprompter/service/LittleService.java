@@ -128,6 +128,9 @@ public class LittleService  extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopSelf();
+        if (inflate != null && inflate.isAttachedToWindow()) {
+            windowManager.removeView(inflate);
+        }
     }
 
 

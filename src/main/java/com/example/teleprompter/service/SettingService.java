@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,7 +118,7 @@ public class SettingService extends Service implements View.OnClickListener{
         accountId = intent.getStringExtra("accountId");
 
         showFloatingWindow();
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;//进程被杀后重启时重新带上这个 intent
     }
 
     private void showFloatingWindow() {
@@ -441,6 +442,7 @@ public class SettingService extends Service implements View.OnClickListener{
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        Toast.makeText(getApplicationContext(), "网络错误", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -453,6 +455,7 @@ public class SettingService extends Service implements View.OnClickListener{
                                     homeListBean.getData().get(i).setSel(true);
                                 }
                             }
+                            mList.clear();
                             mList.addAll(homeListBean.getData());
                             qiehuanAdapter = new QiehuanAdapter(mList);
                             recycle_taici.setLayoutManager(new LinearLayoutManager(getBaseContext()));
@@ -474,6 +477,15 @@ public class SettingService extends Service implements View.OnClickListener{
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A panel still shown when the service is stopped (the settings button tapped again) goes with it.
+        if (inflate != null && inflate.isAttachedToWindow()) {
+            windowManager.removeView(inflate);
+        }
     }
 
 }

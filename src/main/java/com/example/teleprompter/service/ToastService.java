@@ -73,6 +73,8 @@ public class ToastService extends Service {
                 }
             }).start();
 
+        } else {
+            stopSelf();
         }
     }
 
