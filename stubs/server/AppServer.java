@@ -383,7 +383,7 @@ public class AppServer {
     /** The body's WeChat identity, when one is sent, binds to the account; nickname and icon fill only what is empty */
     private static void takeWeChat(Account a, JSONObject b) {
         if (a.nickname.isEmpty() && b.getString("nickname") != null) a.nickname = b.getString("nickname");
-        if (a.icon.isEmpty() && b.getString("icon") != null) a.icon = b.getString("icon");
+        if ((a.icon == null || a.icon.isEmpty()) && b.getString("icon") != null) a.icon = b.getString("icon");
         String openId = b.getString("wxOpenId");
         if (openId != null && !openId.isEmpty()) {
             a.wxOpenId = openId;

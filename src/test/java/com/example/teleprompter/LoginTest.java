@@ -58,6 +58,9 @@ public class LoginTest extends AppTest {
         assertEquals(account, server.tokens.get(mmkv().decodeString("token")));
 
         mmkv().clear();
+        synchronized (server) {
+            account.icon = null;                       // a profile without a picture logs in all the same
+        }
         logIn(loginScreen().get(), "13900000001");
         assertEquals(String.valueOf(account.id), mmkv().decodeString("accountId"));
         assertEquals(1, server.accounts.values().stream().filter(a -> "13900000001".equals(a.phone)).count());
@@ -110,6 +113,13 @@ public class LoginTest extends AppTest {
 
     @Test
     public void weChatLoginAsksUnboundUserToBindPhoneThenLogsInBoundUser() {
+        WXEntryActivity refused = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp empty = new SendAuth.Resp();
+        empty.code = "";                               // the server refuses the code: said, and the page closes
+        refused.onResp(empty);
+        waitFor(refused::isFinishing);
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+
         List<BaseReq> sent = recordWeChat();
         signUp("13900000004");   // registered by SMS before its WeChat sign-in
         for (String phone : new String[]{"13900000003", "13900000004"}) {

@@ -128,7 +128,7 @@ public class MemberTest extends AppTest {
             resp.errCode = codes[i];
             entry.onResp(resp);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
-            assertEquals(codes[i] != -1, entry.isFinishing());
+            assertTrue(entry.isFinishing());
         }
     }
 

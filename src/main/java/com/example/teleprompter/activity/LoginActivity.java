@@ -61,6 +61,7 @@ public class LoginActivity extends BaseActivity {
         if (mmkv.decodeString("token") != null && mmkv.decodeString("accountId") != null) {
             aRouter.build("/app/mainActivity").navigation(this);
             finish();
+            return;
         }
         //状态栏
         ImmersionBar.with(this)
@@ -214,13 +215,14 @@ public class LoginActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        ToastShort("登录失败");
                     }
 
                     @Override
                     public void onSuccess(String s) {
                         PersonMsgBean personMsgBean = JSON.parseObject(s, PersonMsgBean.class);
-                        if (personMsgBean.getCode() == 200 && personMsgBean.getData().getIcon() != null) {
-                            String icon = personMsgBean.getData().getIcon();
+                        if (personMsgBean.getCode() == 200) {
+                            String icon = personMsgBean.getData().getIcon() != null ? personMsgBean.getData().getIcon() : "";
                             mmkv.encode("headerIcon", icon);
                             mmkv.encode("id", personMsgBean.getData().getId());
                             mmkv.encode("nickName", personMsgBean.getData().getNickname());
@@ -237,7 +239,7 @@ public class LoginActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        ToastShort("发送失败");
                     }
 
                     @Override
@@ -272,6 +274,12 @@ public class LoginActivity extends BaseActivity {
             mmkv.encode("accountId", codeSaveBean.getData().getAccountId().toString());
             getPersonMsg();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void checkCode(String phone, String code) {
@@ -314,7 +322,7 @@ public class LoginActivity extends BaseActivity {
         postRequest.upJson(jsonObject.toString()).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-
+                ToastShort("登录失败");
             }
 
             @Override
@@ -358,7 +366,7 @@ public class LoginActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        ToastShort("登录失败");
                     }
 
                     @Override

@@ -83,6 +83,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                     @Override
                     public void onError(ApiException e) {
                         Log.e("error", e.getMessage());
+                        Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
 
                     @Override
@@ -92,6 +94,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         if (codeSaveBean.getCode()==200){
                             mmkv.encode("wechat",backInfo);
                              finish();
+                        }else {
+                            Toast.makeText(WXEntryActivity.this, codeSaveBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            finish();
                         }
 
                     }

@@ -33,6 +33,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                 break;
             case -1:
                 Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
+                finish();
                 break;
             case -2:
                 Toast.makeText(this, "取消支付", Toast.LENGTH_SHORT).show();
