@@ -322,7 +322,7 @@ public class ShootPromptActivity extends BaseActivity {
                 // Scrolling is switched off before the new speed is set and switched back on only
                 // if it was running, so a stopped prompt stays stopped.
                 boolean scrolled = autoScrollView.isScrolled();
-                if (autoScrollView.isScrolled()) {
+                if (scrolled) {
                     autoScrollView.setScrolled(false);
                 }
                 autoScrollView.setSpeed(Math.round(setSize));

@@ -269,7 +269,7 @@ public class TeleprompterActivity extends BaseActivity {
                 // Scrolling is switched off before the new speed is set and back on afterwards
                 // only if it was running, so a stopped prompt stays stopped.
                 boolean scrolled = autoScrollView.isScrolled();
-                if (autoScrollView.isScrolled()){
+                if (scrolled){
                     autoScrollView.setScrolled(false);
                 }
                 autoScrollView.setSpeed( Math.round(setSize));
