@@ -459,8 +459,8 @@ public class ShootPromptActivity extends BaseActivity {
         });
     }
 
-    @OnClick({2131230955, 2131230959, 2131230995, 2131231278, 2131230998, 2131231360, 2131231034, 2131230819,
-            2131231349, 2131231328, 2131231273, 2131231366})
+    @OnClick({R.id.image_back, R.id.image_change, R.id.image_show, R.id.tv_content, R.id.image_start_stop, R.id.view_clr, R.id.ll_auto_start, R.id.autoScrollView,
+            R.id.tv_ziti, R.id.tv_taici, R.id.tv_bili, R.id.view_stop})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.image_back:
