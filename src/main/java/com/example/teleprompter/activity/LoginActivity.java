@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void checkCode(String phone, String code) {
-        PostRequest postRequest = (PostRequest) EasyHttp.post(AppUrl.checkCode + phone + "/" + code);
+        PostRequest postRequest = EasyHttp.post(AppUrl.checkCode + phone + "/" + code);
         HashMap<String, Object> map = new HashMap<>();
         if (codeSaveBean == null || !codeSaveBean.getData().isFlag()) {
             map.put("wxOpenId", null);

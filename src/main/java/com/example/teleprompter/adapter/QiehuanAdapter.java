@@ -19,7 +19,7 @@ public class QiehuanAdapter extends BaseQuickAdapter<HomeListBean.DataBean, Base
     protected void convert(@NonNull BaseViewHolder holder, HomeListBean.DataBean item) {
         holder.setText(R.id.tv_content, item.getContent())
                 .setText(R.id.tv_time, item.getCreateTime());
-        TextView textView= (TextView) holder.getView(R.id.tv_change);
+        TextView textView= holder.getView(R.id.tv_change);
         if (item.isSel()){
             textView.setText("当前");
             textView.setTextColor(mContext.getResources().getColor(R.color.clrAllOrg));

@@ -39,7 +39,7 @@ public class AgreementDialog extends Dialog {
         layoutParams.height=ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity= Gravity.CENTER;
         window.setAttributes(layoutParams);
-        tv_msg=(TextView)findViewById(R.id.tv_msg);
+        tv_msg=findViewById(R.id.tv_msg);
         String msg=tv_msg.getText().toString();
         SpannableStringBuilder builder=new SpannableStringBuilder(msg);
         if(!TextUtils.isEmpty(msg)){
@@ -102,8 +102,7 @@ public class AgreementDialog extends Dialog {
                 count++;
             }
             if (count == time) {
-                int n = i+1;
-                return n; // 返回第i个指定符号的位置，i+1是因为下标从0开始的
+                return i+1; // 返回第i个指定符号的位置，i+1是因为下标从0开始的
             }
         }
         return 1;
@@ -117,8 +116,7 @@ public class AgreementDialog extends Dialog {
                 count++;
             }
             if (count == time) {
-                int n = i+1;
-                return n; // 返回第i个指定符号的位置，i+1是因为下标从0开始的
+                return i+1; // 返回第i个指定符号的位置，i+1是因为下标从0开始的
             }
         }
         return 1;

@@ -103,12 +103,12 @@ public class HomeFragment extends BaseFragment {
             listAdapter.setHeaderView(homeHeader);
         }
 
-        ll_item=(LinearLayout)homeHeader.findViewById(R.id.ll_item);
-        ll_xfc=(LinearLayout)homeHeader.findViewById(R.id.ll_xfc);
-        ll_tcq=(LinearLayout)homeHeader.findViewById(R.id.ll_tcq);
-        ll_pstc=(LinearLayout)homeHeader.findViewById(R.id.ll_pstc);
-        tv_content=(TextView)homeHeader.findViewById(R.id.tv_content);
-        image_del=(ImageView)homeHeader.findViewById(R.id.image_del);
+        ll_item=homeHeader.findViewById(R.id.ll_item);
+        ll_xfc=homeHeader.findViewById(R.id.ll_xfc);
+        ll_tcq=homeHeader.findViewById(R.id.ll_tcq);
+        ll_pstc=homeHeader.findViewById(R.id.ll_pstc);
+        tv_content=homeHeader.findViewById(R.id.tv_content);
+        image_del=homeHeader.findViewById(R.id.image_del);
 
         imageBanner.setAutoPlay(false);
 

@@ -78,10 +78,10 @@ public class LittleService  extends Service {
                 @Override
                 public void onClick(View v) {
                     Log.e("fhxx","点击了");
-                    LittleService.this.stopSelf();
-                    LittleService.this.windowManager.removeView(LittleService.this.inflate);
+                    stopSelf();
+                    windowManager.removeView(inflate);
                     Intent intent = new Intent(LittleService.this, FloatingButtonService.class);
-                    LittleService.this.startService(intent);
+                    startService(intent);
                 }
             });
         }

@@ -34,7 +34,6 @@ import com.tencent.mmkv.MMKV;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -437,8 +436,8 @@ public class SettingService extends Service implements View.OnClickListener{
     }
 
     private void getList() {
-        ((PostRequest) EasyHttp.post(AppUrl.WordList + accountId)
-                .headers("Authorization", token))
+        EasyHttp.post(AppUrl.WordList + accountId)
+                .headers("Authorization", token)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
