@@ -42,13 +42,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         //判断操作是否成功，BaseResp.ErrCode相关类型说明查阅官方文档
         Log.e("fhxx", "wechat---》" + resp.errCode + "type" + resp.getType());
         switch (resp.errCode) {
-            case 0://成功
-                int type = resp.getType();
-                switch (type) {
+            case BaseResp.ErrCode.ERR_OK://成功
+                switch (resp.getType()) {
                     case ConstantsAPI.COMMAND_SENDAUTH:
                         if (resp instanceof SendAuth.Resp) {
-                            SendAuth.Resp resp2 = (SendAuth.Resp) resp;
-                            final String code = resp2.code;
+                            String code = ((SendAuth.Resp) resp).code;
                             Log.e("fhxx", "code---》received");
                             code(code);
                         }
@@ -59,15 +57,15 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                         break;
                 }
                 break;
-            case -2://取消
+            case BaseResp.ErrCode.ERR_USER_CANCEL://取消
                 finish();
-                if (2 == resp.getType()) {
+                if (ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX == resp.getType()) {
                     Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "登录失败", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case -4:
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 finish();
                 break;
             default:

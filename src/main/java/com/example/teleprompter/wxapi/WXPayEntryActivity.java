@@ -27,15 +27,15 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     public void onResp(BaseResp resp) {
         Log.e("fhxx", "onPayFinish"+resp.errCode );
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                 finish();
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
                 finish();
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Toast.makeText(this, "取消支付", Toast.LENGTH_SHORT).show();
                 finish();
         }
