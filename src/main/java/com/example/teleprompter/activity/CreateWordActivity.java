@@ -42,7 +42,7 @@ public class CreateWordActivity extends BaseActivity {
     @BindView(R.id.tv_content_size)
     TextView tvContentSize;
     int jsPosition = -1;
-    String jSTitle;
+    String jsTitle;
     String jsContent;
     int id = -1;
 
@@ -56,15 +56,15 @@ public class CreateWordActivity extends BaseActivity {
                 .init();
         //标题
         title.setText("创建台词");
-        jSTitle =  getIntent().getStringExtra("title");
+        jsTitle =  getIntent().getStringExtra("title");
         jsContent =  getIntent().getStringExtra("content");
         jsPosition = getIntent().getIntExtra("position", -1);
         id = getIntent().getIntExtra("id", -1);
 
         if (jsPosition!=-1){
-            etTitle.setText(jSTitle);
+            etTitle.setText(jsTitle);
             etContent.setText(jsContent);
-            tvTitleSize.setText(jSTitle.length()+"/50");
+            tvTitleSize.setText(jsTitle.length()+"/50");
             tvContentSize.setText(jsContent.length()+"/500");
         }
 
@@ -163,10 +163,10 @@ public class CreateWordActivity extends BaseActivity {
     }
 
     //保存台词
-    private void saveWord(String Title, String context) {
+    private void saveWord(String title, String content) {
         Map<String, Object> paramsMap = new HashMap<String, Object>();
-        paramsMap.put("title", Title);
-        paramsMap.put("content", context);
+        paramsMap.put("title", title);
+        paramsMap.put("content", content);
         paramsMap.put("accountId", mmkv.decodeString("accountId"));
         JSONObject jsonObject = new JSONObject(paramsMap);
 
@@ -194,10 +194,10 @@ public class CreateWordActivity extends BaseActivity {
         });
     }
     //修改台词
-    private void changeWord(String Title, String context,int id) {
+    private void changeWord(String title, String content,int id) {
         Map<String, Object> paramsMap = new HashMap<String, Object>();
-        paramsMap.put("title", Title);
-        paramsMap.put("content", context);
+        paramsMap.put("title", title);
+        paramsMap.put("content", content);
         paramsMap.put("id", id);
         JSONObject jsonObject = new JSONObject(paramsMap);
 

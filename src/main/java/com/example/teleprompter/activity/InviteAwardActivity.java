@@ -145,9 +145,8 @@ public class InviteAwardActivity extends BaseActivity {
                         QueryMemberBean bean = JSON.parseObject(s, QueryMemberBean.class);
                         if (bean.getCode() == 200 && bean.getData() != null) {
                             QueryMemberBean.DataBean dataBean = bean.getData();
-                            int max = DataUtils.timeCompare(DataUtils.getNowTime(), dataBean.getEndTime());
                             // membership still active
-                            if (max == 3) {
+                            if (DataUtils.timeCompare(DataUtils.getNowTime(), dataBean.getEndTime()) == 3) {
                                 ifMember = true;
                                 inviteCode = dataBean.getInviteCode();
                                 tv_code.setText("邀请码：" + dataBean.getInviteCode());

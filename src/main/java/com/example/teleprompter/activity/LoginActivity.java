@@ -185,9 +185,9 @@ public class LoginActivity extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("password", pas);
-        JSONObject jsonObject1 = new JSONObject(map);
+        JSONObject jsonObject = new JSONObject(map);
         EasyHttp.post(AppUrl.Login)
-                .upJson(jsonObject1.toString())
+                .upJson(jsonObject.toString())
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -360,9 +360,9 @@ public class LoginActivity extends BaseActivity {
         map.put("icon", icon);
         map.put("nickname", nickname);
         map.put("gender", gender);
-        JSONObject jsonObject1 = new JSONObject(map);
+        JSONObject jsonObject = new JSONObject(map);
         EasyHttp.post(AppUrl.BindPhone)
-                .upJson(jsonObject1.toString())
+                .upJson(jsonObject.toString())
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

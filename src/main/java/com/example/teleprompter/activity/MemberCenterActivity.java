@@ -346,9 +346,7 @@ public class MemberCenterActivity extends BaseActivity
                             if (bean.getData() != null)
                             {
                                 QueryMemberBean.DataBean data = bean.getData();
-                                String time = data.getEndTime();
-                                int s1 = DataUtils.timeCompare(DataUtils.getNowTime(), time);
-                                if (s1 == 3)
+                                if (DataUtils.timeCompare(DataUtils.getNowTime(), data.getEndTime()) == 3)
                                 {
                                     inviteCode = data.getInviteCode();
                                     tv_invite_code.setVisibility(View.VISIBLE);

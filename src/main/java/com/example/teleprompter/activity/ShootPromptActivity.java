@@ -123,7 +123,7 @@ public class ShootPromptActivity extends BaseActivity {
     List<ShootViewBean> mViewBeanList = new ArrayList<>();
 
     private String content;
-    double setSize;
+    double speed;
     private File file;
     boolean showUp = true;
 
@@ -306,29 +306,29 @@ public class ShootPromptActivity extends BaseActivity {
                 tv_speed.setText(progress + "");
                 mmkv.encode("psSpeedProgress", progress);
                 // Up to step 20 the value is 100 minus the step, e.g. 0 gives 100 and 20 gives 80.
-                // Above 20 it is 20 minus the div result, rounded half-up to 2 places and floored
-                // at 1.
+                // Above 20 it is 20 minus a fifth of the step, rounded half-up to 2 places and
+                // floored at 1.
                 if (progress > 20) {
-                    double val = MathUtils.div(progress, 5.0, 2);
-                    Double str = new BigDecimal(20 - val).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    if (str < 1) {
-                        setSize = 1;
-                    } else setSize = str;
+                    double fifth = MathUtils.div(progress, 5.0, 2);
+                    double rounded = new BigDecimal(20 - fifth).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    if (rounded < 1) {
+                        speed = 1;
+                    } else speed = rounded;
                 } else {
                     // Values in this branch are 80 to 100, so they never reach the floor of 1.
-                    setSize = 100 - progress;
+                    speed = 100 - progress;
                 }
-                Log.e("fhxx", setSize + "--->zhi");
+                Log.e("fhxx", speed + "--->zhi");
                 // Scrolling is switched off before the new speed is set and switched back on only
                 // if it was running, so a stopped prompt stays stopped.
                 boolean scrolled = autoScrollView.isScrolled();
                 if (scrolled) {
                     autoScrollView.setScrolled(false);
                 }
-                autoScrollView.setSpeed(Math.round(setSize));
+                autoScrollView.setSpeed(Math.round(speed));
                 autoScrollView.setScrolled(scrolled);
                 // Saved as the rounded long, which initView reads back with decodeLong.
-                mmkv.encode("psSpeed", Math.round(setSize));
+                mmkv.encode("psSpeed", Math.round(speed));
             }
 
             @Override

@@ -79,9 +79,9 @@ public class TeleprompterActivity extends BaseActivity {
      * A color resource id, not a color value.
      */
     private int backgroudColor = R.color.clrAllOrg;
-    private ImmersionBar with;
+    private ImmersionBar immersionBar;
     private int shootSize = 3;
-    double setSize;
+    double speed;
 
     /**
      * 初始化布局视图
@@ -89,8 +89,8 @@ public class TeleprompterActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Kept so a background change can reapply the status bar color later.
-        with = ImmersionBar.with(this);
-        with.statusBarColor(backgroudColor)
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(backgroudColor)
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
                 .fitsSystemWindows(true)
@@ -169,7 +169,7 @@ public class TeleprompterActivity extends BaseActivity {
         if (mmkv.decodeInt("tcqBgClr")!=0 ){
             drawerLayout.setBackgroundColor(getResources().getColor(mmkv.decodeInt("tcqBgClr")));
             // ImmersionBar takes the resource id itself, so the stored id is passed unresolved.
-            with
+            immersionBar
                     .statusBarColor(mmkv.decodeInt("tcqBgClr"))
                     .init();
         }
@@ -250,20 +250,20 @@ public class TeleprompterActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 tv_speed.setText( ""+progress);
-                // Progress 0 gives 100 and 20 gives 80. Above 20 the value is 20 minus div3,
-                // rounded half-up to two places and never below 1, so it drops sharply between 20
-                // and 21.
+                // Progress 0 gives 100 and 20 gives 80. Above 20 the value is 20 minus a fifth of
+                // the progress, rounded half-up to two places and never below 1, so it drops
+                // sharply between 20 and 21.
                 if (progress > 20) {
-                    double div3 = MathUtils.div(progress, 5.0, 2);
+                    double fifth = MathUtils.div(progress, 5.0, 2);
                     //该方法提供了高精度的小数计算。
-                    Double aDouble = new BigDecimal(20 - div3).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    if (aDouble < 1.0) {
-                        setSize = 1;
+                    double rounded = new BigDecimal(20 - fifth).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    if (rounded < 1.0) {
+                        speed = 1;
                     } else {
-                        setSize = aDouble;
+                        speed = rounded;
                     }
                 } else {
-                    setSize = (100 - progress);
+                    speed = (100 - progress);
                 }
 
                 // Scrolling is switched off before the new speed is set and back on afterwards
@@ -272,9 +272,9 @@ public class TeleprompterActivity extends BaseActivity {
                 if (scrolled){
                     autoScrollView.setScrolled(false);
                 }
-                autoScrollView.setSpeed( Math.round(setSize));
+                autoScrollView.setSpeed( Math.round(speed));
                 // Stored as the rounded long that initData reads back with decodeLong.
-                mmkv.encode("tcqSpeed", Math.round(setSize));
+                mmkv.encode("tcqSpeed", Math.round(speed));
                 autoScrollView.setScrolled(scrolled);
                 mmkv.encode("tcqSpeedInt",progress);
             }
@@ -329,7 +329,7 @@ public class TeleprompterActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId()==R.id.view_color) {
                     drawerLayout.setBackgroundColor(getResources().getColor(clrList.get(position)));
-                    with.statusBarColor(clrList.get(position)).init();
+                    immersionBar.statusBarColor(clrList.get(position)).init();
                     mmkv.encode("tcqBgClr",clrList.get(position));
 
                 }

@@ -328,13 +328,13 @@ public class HomeFragment extends BaseFragment {
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                HomeListBean listBean1=JSON.parseObject(response,HomeListBean.class);
-                if(listBean1.getCode()==200){
+                HomeListBean homeListBean=JSON.parseObject(response,HomeListBean.class);
+                if(homeListBean.getCode()==200){
                     listBean.clear();
-                    listBean.addAll(listBean1.getData());
+                    listBean.addAll(homeListBean.getData());
                     listAdapter.notifyDataSetChanged();
-                }else if(listBean1.getCode()==401){
-                    Toast.makeText(mActivity,listBean1.getMsg(),Toast.LENGTH_SHORT).show();
+                }else if(homeListBean.getCode()==401){
+                    Toast.makeText(mActivity,homeListBean.getMsg(),Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -373,10 +373,10 @@ public class HomeFragment extends BaseFragment {
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                HomeListBean listBean1=JSON.parseObject(response,HomeListBean.class);
-                if(listBean1.getCode()==200){
+                HomeListBean homeListBean=JSON.parseObject(response,HomeListBean.class);
+                if(homeListBean.getCode()==200){
                     listBean.clear();
-                    listBean.addAll(listBean1.getData());
+                    listBean.addAll(homeListBean.getData());
                     listAdapter.notifyDataSetChanged();
                 }
             }
@@ -432,9 +432,9 @@ public class HomeFragment extends BaseFragment {
         getRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String response) {
-                AgreementBean answerTypeBean= JSON.parseObject(response,AgreementBean.class);
-                if(answerTypeBean.getCode()==200&&answerTypeBean.getData()!=null){
-                    tv_content.setText(Html.fromHtml(answerTypeBean.getData().getContent()));
+                AgreementBean agreementBean= JSON.parseObject(response,AgreementBean.class);
+                if(agreementBean.getCode()==200&&agreementBean.getData()!=null){
+                    tv_content.setText(Html.fromHtml(agreementBean.getData().getContent()));
                 }
             }
 
@@ -507,9 +507,9 @@ public class HomeFragment extends BaseFragment {
         // 判断手机版本是否大于等于23
         String[] per=new String[]{Manifest.permission.CAMERA};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkCallPhonePermission =
+            int cameraPermission =
                     ContextCompat.checkSelfPermission(getActivity(), per[0]);
-            if (checkCallPhonePermission!= PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission!= PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), per, 1);
                 return;
             }else{

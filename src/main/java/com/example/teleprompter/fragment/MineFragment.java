@@ -174,8 +174,7 @@ public class MineFragment extends BaseFragment {
                 QueryMemberBean bean = JSON.parseObject(msg, QueryMemberBean.class);
                 if (bean.getCode() == 200 && bean.getData() != null) {
                     QueryMemberBean.DataBean data = bean.getData();
-                    int is = DataUtils.timeCompare(DataUtils.getNowTime(), data.getEndTime());
-                    if (is == 3) {
+                    if (DataUtils.timeCompare(DataUtils.getNowTime(), data.getEndTime()) == 3) {
                         image_banner.setVisibility(View.GONE);
                         ll_xf.setVisibility(View.VISIBLE);
                         tv_end_time.setText("到期时间：" + data.getEndTime());

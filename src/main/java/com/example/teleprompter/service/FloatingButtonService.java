@@ -849,7 +849,7 @@ public class FloatingButtonService extends Service {
      * main thread.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
-    public void onMoonStickyEvent(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         if (messageEvent.getTvSize() != -1) {
             Log.e("fhxx", (messageEvent.getTvSize() + 15) + "");
             tv_content.setTextSize(messageEvent.getTvSize() + 15);
@@ -923,8 +923,8 @@ public class FloatingButtonService extends Service {
             if (speedPro < 20) {
                 fanPro = 100 - speedPro;
             } else {
-                double i = MathUtils.div(speedPro, 5, 2);
-                BigDecimal bigDecimal = new BigDecimal(20 - i).setScale(2, RoundingMode.HALF_UP);
+                double fifth = MathUtils.div(speedPro, 5, 2);
+                BigDecimal bigDecimal = new BigDecimal(20 - fifth).setScale(2, RoundingMode.HALF_UP);
                 double value = bigDecimal.doubleValue();
                 // From 95 upward the formula gives 1 or less (100 gives 0), so the value is held
                 // at 1 and never reaches zero or goes negative.

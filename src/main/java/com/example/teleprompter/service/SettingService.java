@@ -187,7 +187,6 @@ public class SettingService extends Service implements View.OnClickListener{
             Log.e("透明度settingserver", mmkv.decodeInt("xfBgAlpha") + "");
             if (!(mmkv.decodeInt("xfBgAlpha") == -1)) {
                 tv_bg.setText(mmkv.decodeInt("xfBgAlpha", 5) + "");
-                mmkv.decodeInt("xfBgAlpha");
             }
             if (!(mmkv.decodeInt("xfTvClr") == 0)) {
                 view_clr.setBackgroundColor(getBaseContext().getResources().getColor(mmkv.decodeInt("xfTvClr")));
@@ -197,9 +196,9 @@ public class SettingService extends Service implements View.OnClickListener{
                 tv_speed.setText(mmkv.decodeInt("xfSpeedProgress") + "");
             }
             if (!(mmkv.decodeInt("xfcTop") == 0)) {
-                int process = mmkv.decodeInt("xfcTop");
-                seek_isRead.setProgress(process);
-                tv_isRead.setText(process + "");
+                int progress = mmkv.decodeInt("xfcTop");
+                seek_isRead.setProgress(progress);
+                tv_isRead.setText(progress + "");
             }
 
 
