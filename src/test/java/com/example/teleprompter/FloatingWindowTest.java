@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.AppServer;
 
-/** Job 9: the floating prompt window over other apps, started as the home tab starts it. */
+/** The floating prompt window over other apps, started as the home tab starts it. */
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class FloatingWindowTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();

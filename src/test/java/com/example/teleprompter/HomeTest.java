@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** Jobs 4, 5, 6, 16, 17: main screen, home tab, create/edit script, video tutorials, web page. */
+/** Main screen, home tab, create/edit script, video tutorials, web page. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest extends AppTest {
     private ActivityController<MainActivity> main() {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 7: the full-screen prompter, opened by its route as the home tab opens it. */
+/** The full-screen prompter, opened by its route as the home tab opens it. */
 @Config(qualifiers = "w360dp-h760dp")
 public class PrompterTest extends AppTest {
     static final String SCRIPT = String.join("\n", Collections.nCopies(300, "台词台词台词"));

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: shooting with the prompt over the camera, opened by its route as the home tab opens it. */
+/** Shooting with the prompt over the camera, opened by its route as the home tab opens it. */
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ShootPromptTest extends AppTest {
     static final String[] RECORDING = {"android.permission.WRITE_EXTERNAL_STORAGE",
