@@ -187,20 +187,16 @@ public class AppServer {
                     checkedPhones.add(p[2]);
                     return obj("style", true);
                 }
-                String openId = b.getString("wxOpenId");   // 微信登录后绑定已注册的手机号
-                Account other = openId == null || openId.isEmpty() ? null : byOpenId(openId);
-                if (other != null && other != a) throw new Refuse(500, "该微信已绑定其他手机号");
+                refuseWeChatOfOther(a, b);   // 微信登录后绑定已注册的手机号
                 takeWeChat(a, b);
                 return obj("style", false, "sign", newToken(a), "accountId", "" + a.id);
             }
             case "POST binding/save": {
                 need(p, 2);
-                String phone = b.getString("phone"), openId = b.getString("wxOpenId");
+                String phone = b.getString("phone");
                 if (!checkedPhones.remove(phone)) throw new Refuse(500, "请先验证手机号");
                 Account a = byPhone(phone);
-                boolean wx = openId != null && !openId.isEmpty();
-                Account other = wx ? byOpenId(openId) : null;
-                if (other != null && other != a) throw new Refuse(500, "该微信已绑定其他手机号");
+                refuseWeChatOfOther(a, b);
                 if (a == null) {
                     a = newAccount(phone);
                     a.gender = b.getIntValue("gender");
@@ -378,6 +374,13 @@ public class AppServer {
 
     public Account byOpenId(String openId) {
         return accounts.values().stream().filter(a -> openId.equals(a.wxOpenId)).findFirst().orElse(null);
+    }
+
+    /** A WeChat identity in the body that is already bound to another account is refused */
+    private void refuseWeChatOfOther(Account a, JSONObject b) {
+        String openId = b.getString("wxOpenId");
+        Account other = openId == null || openId.isEmpty() ? null : byOpenId(openId);
+        if (other != null && other != a) throw new Refuse(500, "该微信已绑定其他手机号");
     }
 
     /** The body's WeChat identity, when one is sent, binds to the account; nickname and icon fill only what is empty */
